@@ -6,7 +6,7 @@ import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
 import javax.swing.text.Element;
 
-import org.rallevio.awt.BrowsePane;
+import edu.lornetra.awt.BrowsePane;
 
 public class HtmlManager {
 	/**

@@ -35,7 +35,7 @@ import javax.swing.KeyStroke;
 import javax.swing.text.html.StyleSheet;
 import javax.xml.parsers.ParserConfigurationException;
 
-import org.rallevio.awt.BrowsePane;
+import edu.lornetra.awt.BrowsePane;
 import org.rallevio.awt.HelpPane;
 import org.rallevio.util.ListenerManager;
 import org.w3c.dom.Document;

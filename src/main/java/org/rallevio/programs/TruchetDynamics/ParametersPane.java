@@ -4,7 +4,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-import org.rallevio.awt.BrowsePane;
+import edu.lornetra.awt.BrowsePane;
 
 /**
  * Parameters page. It reloads params.html whenever its tab is selected, so values changed

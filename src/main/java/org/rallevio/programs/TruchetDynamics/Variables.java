@@ -222,7 +222,7 @@ public class Variables {
 		String name = child.getNodeName();
 		Node grandchild = child.getFirstChild();
 		if (name.equals("FGridFunctionRational")) {
-			rgf.read(grandchild);
+			rgf.read(child);
 			setRationalGridFunction(rgf);
 		} else {
 			// Set d first: a changed d replaces qgf with a copy over the new field, and the stored

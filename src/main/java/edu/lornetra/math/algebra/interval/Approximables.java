@@ -40,7 +40,7 @@ public class Approximables<T> implements Field<Approximable<T>>, Sign<Approximab
         }
 
         public Interval<T> get() {
-            return new Interval<T>(_r, _r);
+            return new Interval<T>((T) _r, (T) _r);
         }
 
         public void improve() {
@@ -150,12 +150,16 @@ public class Approximables<T> implements Field<Approximable<T>>, Sign<Approximab
         _f = f;
         _if = new IntervalField<T>(f, c);
         _c=c;
+        _zero = constant(new Rational(0));
+        _one = constant(new Rational(1));
     }
 
     public Approximables(IntervalField<T> f) {
         _f = f.getField();
         _if = f;
         _c=f.getComparator();
+        _zero = constant(new Rational(0));
+        _one = constant(new Rational(1));
     }
 
     public Approximable<T> zero() {
