@@ -37,6 +37,13 @@ public class LoginData {
 	private static String user = null;
 
 	/**
+	 * Base URL of the website, set by the property jnlp.site, which a JNLP file may set too.
+	 */
+	private static String site() {
+		return System.getProperty("jnlp.site", "https://site.example");
+	}
+
+	/**
 	 * Text from the last refused reply; successful calls leave it unchanged.
 	 */
 	private static String failure_reason;
@@ -61,7 +68,7 @@ public class LoginData {
 			throws MalformedURLException, IOException,
 			ParserConfigurationException, SAXException {
 		URLConnection con = new URL(
-				"https://site.example/xml/login.php").openConnection();
+				site() + "/xml/login.php").openConnection();
 		con.setDoInput(true);
 		con.setDoOutput(true);
 		OutputStreamWriter wr = new OutputStreamWriter(con.getOutputStream());
@@ -93,7 +100,7 @@ public class LoginData {
 	public static void validateLogin() throws MalformedURLException,
 			IOException, ParserConfigurationException, SAXException {
 		URLConnection con = new URL(
-				"https://site.example/xml/login_info.php")
+				site() + "/xml/login_info.php")
 				.openConnection();
 		con.setDoOutput(false);
 		Document doc = newDocumentBuilder().parse(con.getInputStream());
@@ -111,7 +118,7 @@ public class LoginData {
 			String description) throws MalformedURLException, IOException,
 			ParserConfigurationException, SAXException {
 		URLConnection con = new URL(
-				"https://site.example/xml/set_file_info.php")
+				site() + "/xml/set_file_info.php")
 				.openConnection();
 		con.setDoInput(true);
 		con.setDoOutput(true);
@@ -145,7 +152,7 @@ public class LoginData {
 		// finish writes the gzip trailer; without it the uploaded bytes would be incomplete.
 		outstream.finish();
 		URLConnection con = new URL(
-				"https://site.example/xml/save_file.php").openConnection();
+				site() + "/xml/save_file.php").openConnection();
 		con.setDoInput(true);
 		con.setDoOutput(true);
 		// The whole compressed body is sent in a single write.
