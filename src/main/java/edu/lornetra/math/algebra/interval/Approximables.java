@@ -250,7 +250,7 @@ public class Approximables<T> implements Field<Approximable<T>>, Sign<Approximab
 
     /**
      * Sorts copies of x by lower and by upper endpoint and refines the extreme elements. Stops
-     * once (a2-b1)*(b2-a1) compares as exactly 1 against 1-delta. Returns the smallest lower
+     * once (a2-b1)/(b2-a1) compares as exactly 1 against 1-delta. Returns the smallest lower
      * endpoint and the largest upper endpoint at that point.
      */
     public Interval<T> boundingInterval(Collection<Approximable<T>> x, T delta) {
@@ -272,7 +272,7 @@ public class Approximables<T> implements Field<Approximable<T>>, Sign<Approximab
         T b2 = i.getB();
         T a2 = i.getA();
 
-        T rat=_f.mult(_f.add(a2,_f.neg(b1)), _f.add(b2,_f.neg(a1)));
+        T rat=_f.mult(_f.add(a2,_f.neg(b1)), _f.inv(_f.add(b2,_f.neg(a1))));
 
         while (_c.compare(rat, m) != 1) {
 
@@ -295,7 +295,7 @@ public class Approximables<T> implements Field<Approximable<T>>, Sign<Approximab
             }
             b2 = i.getB();
             a2 = i.getA();
-            rat = _f.mult(_f.add(a2, _f.neg(b1)), _f.add(b2, _f.neg(a1)));
+            rat = _f.mult(_f.add(a2, _f.neg(b1)), _f.inv(_f.add(b2, _f.neg(a1))));
         }
 
         return new Interval<T>(a1,b2);
