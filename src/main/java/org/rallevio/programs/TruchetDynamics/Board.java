@@ -734,6 +734,10 @@ public class Board extends JComponent {
 		//Location of display
 		Point2D p;
 		double x1,y1,x2,y2;
+		if (t == null) { // Not drawn yet: the view that draw() would set up.
+			width = getWidth(); height = getHeight(); resetTransform();
+			t = new AffineTransform(transform); t.concatenate(zoom);
+		}
 		p = where(0,getHeight());
 		x1 = p.getX();y1 = p.getY();
 		DoubleSerializer.encode(D,e,"x1",x1);DoubleSerializer.encode(D,e,"y1",y1);
