@@ -9,6 +9,8 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JComponent;
 import javax.swing.JDialog;
@@ -72,9 +74,13 @@ class Gui {
 		edt(() -> c.dispatchEvent(new MouseEvent(c, id, 0, 0, x, y, 1, false, button)));
 	}
 
-	/** Runs r later on the event thread, as a user's action, and returns the message of the dialog it opens. */
+	/** Runs r on the event thread, as a user's action, closes the dialog it opens and returns its message once r ends. */
 	static String dialog(Runnable r) throws Exception {
-		SwingUtilities.invokeLater(r);
+		CountDownLatch done = new CountDownLatch(1);
+		SwingUtilities.invokeLater(() -> {
+			r.run();
+			done.countDown();
+		});
 		for (int i = 0; i < 100; i++) {
 			Thread.sleep(50);
 			for (Window w : Window.getWindows()) {
@@ -82,6 +88,7 @@ class Gui {
 					JOptionPane p = find(w, JOptionPane.class).get(0);
 					String m = String.valueOf(p.getMessage());
 					edt(() -> w.dispose());
+					done.await(5, TimeUnit.SECONDS);
 					return m;
 				}
 			}
