@@ -127,9 +127,11 @@ public class WebsiteStandIn {
 	}
 
 	static void send(HttpExchange ex, int status, byte[] body) throws IOException {
-		ex.sendResponseHeaders(status, body.length);
+		boolean head = ex.getRequestMethod().equals("HEAD");
+		ex.sendResponseHeaders(status, head ? -1 : body.length);
 		try (OutputStream o = ex.getResponseBody()) {
-			o.write(body);
+			if (!head)
+				o.write(body);
 		}
 	}
 }
