@@ -15,12 +15,11 @@ import org.xml.sax.SAXException;
  */
 public class XMLReadHelper {
 
-    private Document _doc;
     private Node _next;
 
     public XMLReadHelper(InputStream in) throws IOException, ParserConfigurationException, SAXException {
-        _doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
-        _next = _doc.getDocumentElement().getFirstChild();
+        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
+        _next = doc.getDocumentElement().getFirstChild();
     }
 
     /**
