@@ -43,7 +43,7 @@ class Gui {
 		System.setProperty("jnlp.site", "http://localhost:9");
 		for (Frame f : Frame.getFrames())
 			f.dispose();
-		Main.main(args);
+		edt(() -> Main.main(args)); // on the event thread, so the window is not built beside its own page loading
 		for (Frame f : Frame.getFrames())
 			if (f.isVisible() && f instanceof JFrame)
 				return (JFrame) f;
