@@ -104,9 +104,7 @@ class MainTest {
 			Rectangle2D.Double box = Grid.boundingBox();
 			File xml = dir.resolve("s.xml").toFile(), gz = dir.resolve("s.xml.gz").toFile();
 			Files.write(xml.toPath(), saved);
-			try (OutputStream o = new GZIPOutputStream(new FileOutputStream(gz))) {
-				o.write(saved);
-			}
+			gzip(gz, saved);
 			for (File f : new File[] { xml, gz }) {
 				Grid.clear();
 				Gui.start("-load", f.getPath());
@@ -122,6 +120,13 @@ class MainTest {
 		}
 	}
 
+	/** Writes a save document gzipped, as the Save tab uploads it. */
+	static void gzip(File f, byte[] doc) throws Exception {
+		try (OutputStream o = new GZIPOutputStream(new FileOutputStream(f))) {
+			o.write(doc);
+		}
+	}
+
 	static Node[] children(byte[] doc) throws Exception {
 		Node n = DocumentBuilderFactory.newInstance().newDocumentBuilder()
 				.parse(new ByteArrayInputStream(doc)).getDocumentElement().getFirstChild();
@@ -131,9 +136,7 @@ class MainTest {
 	@Test
 	void imgWritesPngWithoutDisplay() throws Exception {
 		byte[] saved = savedState(false);
-		try (OutputStream o = new GZIPOutputStream(new FileOutputStream(dir.resolve("run.xml.gz").toFile()))) {
-			o.write(saved);
-		}
+		gzip(dir.resolve("run.xml.gz").toFile(), saved);
 		Process p = Gui.run(dir.toFile(), "-img", "run");
 		assertEquals(0, p.exitValue(), new String(p.getInputStream().readAllBytes()));
 		BufferedImage im = ImageIO.read(dir.resolve("run.png").toFile());

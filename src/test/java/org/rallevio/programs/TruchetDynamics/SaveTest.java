@@ -19,7 +19,6 @@ import java.util.zip.GZIPInputStream;
 
 import javax.swing.JButton;
 import javax.swing.JPasswordField;
-import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
@@ -81,7 +80,7 @@ class SaveTest {
 		site.createContext("/", this::answer);
 		site.start();
 		System.setProperty("jnlp.site", "http://localhost:" + site.getAddress().getPort());
-		SavePane p = (SavePane) ((JScrollPane) Main.m.tabs.getComponentAt(Main.SAVE_INDEX)).getViewport().getView();
+		SavePane p = (SavePane) MainTest.page(Main.m.tabs, Main.SAVE_INDEX);
 		Gui.edt(() -> p.reset());
 		assertEquals("login.html", p.getFileName());
 

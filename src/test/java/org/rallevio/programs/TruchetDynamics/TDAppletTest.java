@@ -5,11 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.awt.geom.Rectangle2D;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.net.URL;
 import java.nio.file.Path;
-import java.util.zip.GZIPOutputStream;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -50,9 +47,7 @@ class TDAppletTest {
 	void initOpensTheSaveNamedByLoad() throws Exception {
 		byte[] saved = MainTest.savedState(true);
 		Rectangle2D.Double box = Grid.boundingBox();
-		try (OutputStream o = new GZIPOutputStream(new FileOutputStream(dir.resolve("saved.xml.gz").toFile()))) {
-			o.write(saved);
-		}
+		MainTest.gzip(dir.resolve("saved.xml.gz").toFile(), saved);
 		Grid.clear();
 		TDApplet a = start("saved.xml.gz");
 		assertSame(Main.m, a.getContentPane().getComponent(0));
