@@ -2,6 +2,7 @@ package edu.lornetra.awt;
 
 import java.awt.Component;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.TreeMap;
 
 import javax.swing.JTextPane;
@@ -95,9 +96,9 @@ public class BrowsePane extends JTextPane {
 	 * finder is caught here as an IOException.
 	 */
 	protected void display() {
-		try {
+		try (InputStream in = finder.getFileStream(file)) {
 
-			read(finder.getFileStream(file), this);
+			read(in, this);
 		} catch (IOException ex) {
 			ex.printStackTrace();
 			return;

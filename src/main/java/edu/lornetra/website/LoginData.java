@@ -149,8 +149,9 @@ public class LoginData {
 		GZIPOutputStream outstream = new GZIPOutputStream(boutstream);
 		TransformerFactory.newInstance().newTransformer()
 				.transform(new DOMSource(doc), new StreamResult(outstream));
-		// finish writes the gzip trailer; without it the uploaded bytes would be incomplete.
-		outstream.finish();
+		// close writes the gzip trailer, without which the uploaded bytes would be incomplete, and
+		// frees the deflater.
+		outstream.close();
 		URLConnection con = new URL(
 				site() + "/xml/save_file.php").openConnection();
 		con.setDoInput(true);

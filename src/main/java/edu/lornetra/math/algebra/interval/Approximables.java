@@ -276,13 +276,18 @@ public class Approximables<T> implements Field<Approximable<T>>, Sign<Approximab
 
         while (_c.compare(rat, m) != 1) {
 
-            // Only the current extremes are refined, and they are put back at the same end.
+            // Only the current extremes are refined. Refining moves both endpoints, so each is put
+            // back in order in both lists.
             Approximable<T> a = as.removeFirst();
             a.improve();
             as.addFirst(a);
+            bs.remove(a);
+            bs.addLast(a);
             Approximable<T> b = bs.removeLast();
             b.improve();
             bs.addLast(b);
+            as.remove(b);
+            as.addFirst(b);
 
             {
                 i = as.getFirst().get();

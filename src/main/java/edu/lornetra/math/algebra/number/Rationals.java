@@ -243,7 +243,7 @@ public class Rationals implements Serializable {
         }
         
         public String inputDescription(){
-            throw new UnsupportedOperationException(
+            return (
                     "Enter a rationals in standard base 10 notation. "
                     + "For instance, \"47\" or \"-27/4\".");
         }

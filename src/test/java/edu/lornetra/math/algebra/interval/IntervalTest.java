@@ -2,6 +2,7 @@ package edu.lornetra.math.algebra.interval;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import edu.lornetra.math.algebra.algebraic_numbers.Quadratic;
 import edu.lornetra.math.algebra.algebraic_numbers.RealQuadraticField;
 import edu.lornetra.math.algebra.number.Rational;
 import edu.lornetra.math.algebra.number.Rationals;
@@ -21,6 +22,10 @@ class IntervalTest {
 
 	static Rational q(long n, long d) {
 		return new Rational(n, d);
+	}
+
+	static Approximable<Rational> root(long a, long b, int d) {
+		return new RealQuadraticField(d).approximate(new Quadratic(new Rational(a), new Rational(b)));
 	}
 
 	@Test
@@ -67,5 +72,8 @@ class IntervalTest {
 				() -> A.boundingInterval(List.of(s2, s3, A.constant(new Rational(1))), q(1, 1000)));
 		assertEquals(new Rational(1), b.getA());
 		assertTrue(Rationals.Q.compare(b.getB(), q(1732, 1000)) > 0 && Rationals.Q.compare(b.getB(), q(1733, 1000)) < 0, b.toString());
+		// Refining 2*sqrt(2)-3, first by its lower end, lowers its upper end below that of sqrt(6)-2.
+		Interval<Rational> c = A.boundingInterval(List.of(root(-2, 1, 6), root(-3, 2, 2), root(-2, 1, 5)), q(1, 100));
+		assertTrue(F.contains(c, q(-1715, 10000)) && F.contains(c, q(449, 1000)), c.toString());
 	}
 }

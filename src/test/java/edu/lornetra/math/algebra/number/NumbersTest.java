@@ -45,6 +45,7 @@ public class NumbersTest {
 		assertEquals(q(-10, 3), Q.fromString("-10/3"));
 		assertEquals(q(6, 1), Q.fromString("2 3"));
 		assertEquals(q(1, 6), Q.fromString("1/2/3"));
+		assertTrue(Q.inputDescription().contains("\"-27/4\""));
 		assertEquals("-10/3", q(-10, 3).toString());
 		assertEquals("7", q(14, 2).toString());
 		assertEquals(q(-10, 3), roundTrip(Q, q(-10, 3)));
