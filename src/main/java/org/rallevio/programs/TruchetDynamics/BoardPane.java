@@ -47,6 +47,7 @@ public class BoardPane extends Container {
 		cont.add(b,BorderLayout.EAST);
 		north = cont;
 		add(north,BorderLayout.NORTH);
+		revalidate();
 		repaint();
 	}
 	
@@ -54,6 +55,7 @@ public class BoardPane extends Container {
 		if (north !=null) {
 			remove(north);
 			north = null;
+			revalidate();
 			repaint();
 		}
 	}

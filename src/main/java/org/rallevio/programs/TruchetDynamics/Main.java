@@ -127,6 +127,7 @@ public class Main extends JPanel implements XMLDataSaver {
 			StyleSheet style = new StyleSheet();
 			BufferedReader b = new BufferedReader(new InputStreamReader(finder.getFileStream("style.css")));
 			style.loadRules(b, null);
+			b.close();
 			BrowsePane.setDefaultStyleSheet(style);
 		} catch (Exception e) {
 			System.err.println("Error reading style sheet... Ignoring.");

@@ -38,6 +38,8 @@ public class ParameterChooser extends JComponent {
 			current = new QuadraticParameterChooser();
 		}
 		add(current);
+		revalidate();
+		repaint();
 	}
 	
 	Variables _v;
