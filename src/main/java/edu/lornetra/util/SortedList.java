@@ -62,13 +62,11 @@ public class SortedList<T> implements Collection<T> {
 	}
 
 	public T removeFirst() {
-		T out = _l.removeFirst();
-		return out;
+		return _l.removeFirst();
 	}
 
 	public T removeLast() {
-		T out = _l.removeLast();
-		return out;
+		return _l.removeLast();
 	}
 
 	public void addLast(T ins) {
@@ -108,8 +106,8 @@ public class SortedList<T> implements Collection<T> {
 	@Override
 	public boolean addAll(Collection<? extends T> arg0) {
 		// Each item goes after its equals, so tied items from arg0 keep their arg0 order.
-		for (T même : arg0) {
-			addLast(même);
+		for (T item : arg0) {
+			addLast(item);
 		}
 		return true;
 	}

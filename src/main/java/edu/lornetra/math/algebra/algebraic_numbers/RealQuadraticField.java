@@ -183,8 +183,7 @@ public class RealQuadraticField extends QuadraticField
             {
                 if (m.equals(i))
                 {
-                    ContinuedFraction c = new PeriodicContinuedFraction(recorder,index);
-                    return (PeriodicContinuedFraction) c;
+                    return new PeriodicContinuedFraction(recorder,index);
                 }
                 ++index;
             }

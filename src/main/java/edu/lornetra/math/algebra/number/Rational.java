@@ -46,7 +46,7 @@ public class Rational {
      */
     public Rational(long numerator) {
         _n = BigInteger.valueOf(numerator);
-        _d = BigInteger.valueOf(1);
+        _d = BigInteger.ONE;
     }
 
     public Rational(long numerator, long denominator) {
@@ -57,7 +57,7 @@ public class Rational {
 
     public Rational(BigInteger numerator) {
         this._n = numerator;
-        this._d = BigInteger.valueOf(1);
+        this._d = BigInteger.ONE;
     }
 
     public Rational(BigInteger numerator, BigInteger denominator) {

@@ -22,9 +22,9 @@ public class AdditiveMonoidImplementation<T> extends AdditiveSemigroupImplementa
      * Zero is the forward image of the source monoid's zero, so forward must carry it to T's
      * identity.
      */
-    public <S> AdditiveMonoidImplementation(AdditiveMonoid<S> additiveMonoi, Function<S, T> forward, Function<T, S> backward) {
-        super(additiveMonoi, forward, backward);
-        this._zero = forward.map( additiveMonoi.zero() );
+    public <S> AdditiveMonoidImplementation(AdditiveMonoid<S> additiveMonoid, Function<S, T> forward, Function<T, S> backward) {
+        super(additiveMonoid, forward, backward);
+        this._zero = forward.map( additiveMonoid.zero() );
     }
     
     public T zero() {
