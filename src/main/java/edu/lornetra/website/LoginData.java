@@ -104,7 +104,6 @@ public class LoginData {
 				.openConnection();
 		con.setDoOutput(false);
 		Document doc = newDocumentBuilder().parse(con.getInputStream());
-		doc.getFirstChild().getTextContent();
 		Node root = doc.getFirstChild();
 		// Any root other than LoggedIn counts as logged out.
 		if (root.getNodeName().equals("LoggedIn")) {

@@ -507,7 +507,7 @@ public class Board extends JComponent {
 	 */
 	private Point2D where(double x, double y) {
 		try {
-			return t.inverseTransform(new Point2D.Double((double)x,(double)y),null);
+			return t.inverseTransform(new Point2D.Double(x,y),null);
 		} catch (Throwable e) {
 			System.err.println("This error should not happen");
 			e.printStackTrace();
@@ -579,7 +579,7 @@ public class Board extends JComponent {
 		Point2D p;
 		try {
 			// t is only set by draw(), so this must come after the rebuild above.
-			p=t.inverseTransform(new Point2D.Double((double)mousex,(double)mousey), null);		
+			p=t.inverseTransform(new Point2D.Double(mousex,mousey), null);		
 		} catch (Throwable e) {
 			e.printStackTrace();
 			return;
@@ -590,7 +590,7 @@ public class Board extends JComponent {
 		double ly = Math.floor(p.getY());
 		
 		
-		Rectangle2D.Double r = new Rectangle2D.Double(lx,ly,(double)1,(double)1);
+		Rectangle2D.Double r = new Rectangle2D.Double(lx,ly,1,1);
 		g2.setColor(boxColor);
 		g2.fill(t.createTransformedShape(r));
 	}

@@ -172,14 +172,13 @@ public class Main extends JPanel implements XMLDataSaver {
 		InputMap imap = getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
 		ActionMap amap = getActionMap();
 		imap.put(KeyStroke.getKeyStroke("F1"), "help");
-		imap.put(KeyStroke.getKeyStroke("F1"), "help");
 		amap.put("help", new AbstractAction() {
 
 			public void actionPerformed(ActionEvent evt) {
 				// The cases follow tab order: Parameters, Tiles, About, Help, Save. It opens the
 				// help page for the current tab and then switches to the Help tab at index 3.
 				switch (tabs.getSelectedIndex()) {
-				case 0:
+				case PARAMETER_INDEX:
 					help.showPage("tiling.html");
 					break;
 				case 1:
@@ -191,7 +190,7 @@ public class Main extends JPanel implements XMLDataSaver {
 				case 3:
 					help.showPage("help_help.html");
 					break;
-				case 4:
+				case SAVE_INDEX:
 					help.showPage("help_save.html");
 					break;
 				}
@@ -348,8 +347,7 @@ public class Main extends JPanel implements XMLDataSaver {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		writer.print(bytes);
 		bytes.close();
-		byte[] data = bytes.toByteArray();
-		return data;
+		return bytes.toByteArray();
 	}
 
 	/**

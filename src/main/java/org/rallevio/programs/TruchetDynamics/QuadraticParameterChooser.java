@@ -64,7 +64,7 @@ public class QuadraticParameterChooser extends JComponent {
 			p = new JPanel();
 			p.setLayout(new BoxLayout(p, BoxLayout.X_AXIS));
 			// Labels run A to F for i = 0 to 5.
-			char c = (char) (((int) 'A') + i);
+			char c = (char) ('A' + i);
 			String t = "" + c + "=";
 			p.add(new JLabel(t));
 			frac[i] = new FeedbackTextField(12);

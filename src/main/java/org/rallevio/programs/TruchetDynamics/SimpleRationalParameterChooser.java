@@ -29,7 +29,7 @@ public class SimpleRationalParameterChooser extends JComponent {
 		for (int i = 0; i < 6; ++i) {
 			JPanel p = new JPanel();
 			p.setLayout(new BoxLayout(p, BoxLayout.X_AXIS));
-			char c = (char) (((int) 'A') + i);
+			char c = (char) ('A' + i);
 			String t = "" + c + "=";
 			p.add(new JLabel(t));
 			frac[i] = new FeedbackTextField(12);
